@@ -35,6 +35,7 @@ public class ElomWiseFileListModel extends FileListModel {
             listing = new FileForCyvoro[nameListnig.length];
             for (int i = 0; i < nameListnig.length; i++)
                 listing[i] = new FileForCyvoro(directory, nameListnig[i]);
+            fireContentsChanged(this, 0, listing.length);
         } catch (Exception exc) {
             String message = "listing for " + Jpp.print_object(directory) + " failed!";
             System.err.println(message + ": " + exc.toString());
