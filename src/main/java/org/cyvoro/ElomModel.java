@@ -195,13 +195,15 @@ public class ElomModel {
 			for (int i = 0; i < elom.length;i++)
 				logger.debug(elom[i].getResourceFile().getName()+" bound to "+elTreeName);
 		}
-		// Clearing resets changed, so loading the new file does not mark the model dirty.
 		clearCurrent();
 		/**
 		 * only the first bound file is read
 		 */
 		if ((elom.length != 0) && (elom[0].hasElom()))
 			parseElom(elom[0]);
+		// Clearing and loading the desc documents mark the model changed; the freshly bound
+		// model counts as unchanged.
+		changed = false;
 		if (elom == null)
 			logger.debug(elTreeName+" unbound");
 		else{
