@@ -35,9 +35,8 @@ public class DirectoryTreeBuilder {
         Iterator iter=elBranchSelections.iterator();
         while (iter.hasNext()) {
             ElBranchSelection item=(ElBranchSelection)iter.next();
-            // Plain string concatenation, so the selection path must start with a separator, e.g.
-            // root "/data" + "/a/b" gives "/data/a/b".
-            String toCr=rootPoint.toString()+item.getSelectionPath(File.separator);
+            // The selection path "a/b" goes under the root: root "/data" gives "/data/a/b".
+            String toCr=rootPoint.toString()+File.separator+item.getSelectionPath(File.separator);
             logger.debug("directory build check: "+toCr);
             File toCrF=new File(toCr);
             // The result of mkdirs is ignored; directories that already exist and failed creations
