@@ -6,6 +6,8 @@ package oit.util;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
@@ -21,15 +23,19 @@ import org.dom4j.io.XMLWriter;
 public class XMLUtils {
 	private static Logger logger = Logger.getLogger(XMLUtils.class);
 
+	public static Document parse(File file) throws DocumentException, MalformedURLException {
+		return parse(file.toURI().toURL());
+	}
+
 	/**
-	 * reads the file; the white space between elements is dropped, so that prettyPrint can
+	 * reads the document; the white space between elements is dropped, so that prettyPrint can
 	 * indent anew
 	 */
-	public static Document parse(File file) throws DocumentException {
+	public static Document parse(URL url) throws DocumentException {
 		SAXReader reader = new SAXReader();
 		reader.setMergeAdjacentText(true);
 		reader.setStripWhitespaceText(true);
-		return reader.read(file);
+		return reader.read(url);
 	}
 
 	/**

@@ -9,7 +9,6 @@ import oit.util.XMLUtils;
 import org.apache.log4j.Logger;
 import org.dom4j.Document;
 import org.dom4j.Element;
-import org.dom4j.io.SAXReader;
 
 /**
  * The system config of cyvoro: the elTrees with their branches, descs and lianas, the elRomUis
@@ -33,8 +32,7 @@ public class Env {
 			return;
 		File config = new File(getConfigPath(), CONFIG_FILE);
 		try{
-			elSys = config.exists() ? XMLUtils.parse(config)
-					: new SAXReader().read(Env.class.getResource("/" + CONFIG_FILE));
+			elSys = XMLUtils.parse(config.exists() ? config.toURI().toURL() : Env.class.getResource("/" + CONFIG_FILE));
 		}catch(Exception exc){
 			logger.fatal("system config can't be read!", exc);
 			throw new IllegalStateException(exc);
