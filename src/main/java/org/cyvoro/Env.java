@@ -32,7 +32,8 @@ public class Env {
 			return;
 		File config = new File(getConfigPath(), CONFIG_FILE);
 		try{
-			elSys = XMLUtils.parse(config.exists() ? config.toURI().toURL() : Env.class.getResource("/" + CONFIG_FILE));
+			elSys = XMLUtils.parse(config.exists() ? config.toURI().toURL()
+					: Env.class.getResource("/" + CONFIG_FILE));
 		}catch(Exception exc){
 			logger.fatal("system config can't be read!", exc);
 			throw new IllegalStateException(exc);
