@@ -10,6 +10,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.Vector;
 
 import org.apache.log4j.Logger;
@@ -75,8 +76,7 @@ public class XMLUtils {
 		Iterator iter = into.elementIterator(what.getName());
 		while (iter.hasNext()) {
 			Element child = (Element) iter.next();
-			String name = what.attributeValue("name");
-			if (name == null ? child.attributeValue("name") == null : name.equals(child.attributeValue("name"))) {
+			if (Objects.equals(what.attributeValue("name"), child.attributeValue("name"))) {
 				Iterator below = what.elementIterator();
 				while (below.hasNext())
 					plug(child, (Element) below.next());

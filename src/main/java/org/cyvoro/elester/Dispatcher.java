@@ -58,7 +58,7 @@ public class Dispatcher implements BindSource, ElRomUiSource {
 	 * @throws InvalidElomException when the current model can't be saved; nothing is rebound then
 	 */
 	public void rebind(FileForCyvoro[] files) throws InvalidElomException{
-		String tree = (files.length > 0 && files[0].hasElom()) ? files[0].getElTreeName() : null;
+		String tree = (files.length > 0) ? files[0].getElTreeName() : null;
 		ElomModel model = ElomModel.getInstance(tree);
 		if (currentModel != null && currentModel != model)
 			currentModel.bind(new FileForCyvoro[0]);
