@@ -18,9 +18,33 @@ import javax.swing.SwingUtilities;
 import org.dom4j.Element;
 
 /**
- * Test helpers: files, config twigs, components and modal dialogs.
+ * Test helpers: files, config twigs, components, modal dialogs and the event dispatch thread.
  */
 public class Fixture {
+
+	public interface Action {
+		void run() throws Exception;
+	}
+
+	/** runs the action on the event dispatch thread, where the program's own events run */
+	public static void edt(Action action) throws Exception {
+		if (SwingUtilities.isEventDispatchThread()) {
+			action.run();
+			return;
+		}
+		Throwable[] failed = new Throwable[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				action.run();
+			} catch (Throwable exc) {
+				failed[0] = exc;
+			}
+		});
+		if (failed[0] instanceof Error)
+			throw (Error) failed[0];
+		if (failed[0] != null)
+			throw (Exception) failed[0];
+	}
 
 	public static File tempDir() throws IOException {
 		return Files.createTempDirectory("elomed").toFile();

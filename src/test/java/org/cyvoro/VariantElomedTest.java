@@ -23,14 +23,16 @@ public class VariantElomedTest {
 				+ "<elTwig name=\"calm\"/></elBranch></elTree></elOm>");
 		UiConfig.getInstance().setWorkingDirPath(dir.getPath());
 		UiConfig.getInstance().save();
-		Elomed elomed = new Elomed();
-		assertNull(elomed.getJMenuBar());
-		assertNull(((JComboBox) Fixture.field(elomed, "jComboBoxFilter")).getParent());
-		((JDirectoryListBox) Fixture.field(elomed, "jDirectoryListBox1")).setCurrentDirectory(sub);
-		assertEquals(1, elomed.filelist.getModel().getSize());
-		elomed.filelist.setSelectedIndex(0);
-		assertEquals("music", ((JComboBox) Fixture.field(elomed, "elSel")).getSelectedItem());
-		assertEquals(1, ElomModel.getInstance("music").getElTree().getSize());
-		elomed.dispose();
+		Fixture.edt(() -> {
+			Elomed elomed = new Elomed();
+			assertNull(elomed.getJMenuBar());
+			assertNull(((JComboBox) Fixture.field(elomed, "jComboBoxFilter")).getParent());
+			((JDirectoryListBox) Fixture.field(elomed, "jDirectoryListBox1")).setCurrentDirectory(sub);
+			assertEquals(1, elomed.filelist.getModel().getSize());
+			elomed.filelist.setSelectedIndex(0);
+			assertEquals("music", ((JComboBox) Fixture.field(elomed, "elSel")).getSelectedItem());
+			assertEquals(1, ElomModel.getInstance("music").getElTree().getSize());
+			elomed.dispose();
+		});
 	}
 }

@@ -55,25 +55,31 @@ public class ElomedTest {
 		UiConfig.getInstance().setWorkingDirPath(dir.getPath());
 		UiConfig.getInstance().save();
 		UiConfig.getInstance().setWorkingDirPath(System.getProperty("user.home"));
-		elomed = new Elomed();
-		elSel = (JComboBox) Fixture.field(elomed, "elSel");
-		elomed.disp.addElRomUiListener(viewer);
+		Fixture.edt(() -> {
+			elomed = new Elomed();
+			elSel = (JComboBox) Fixture.field(elomed, "elSel");
+			elomed.disp.addElRomUiListener(viewer);
+		});
 	}
 
 	@After
-	public void stop() {
-		elomed.disp.removeBindListener(elomed);
-		elomed.disp.removeElRomUiListener(elomed);
-		elomed.disp.removeElRomUiListener(viewer);
-		elomed.disp.discardCurrent();
-		elomed.dispose();
+	public void stop() throws Exception {
+		Fixture.edt(() -> {
+			elomed.disp.removeBindListener(elomed);
+			elomed.disp.removeElRomUiListener(elomed);
+			elomed.disp.removeElRomUiListener(viewer);
+			elomed.disp.discardCurrent();
+			elomed.dispose();
+		});
 	}
 
-	private void select(String name) {
+	private void select(String name) throws Exception {
 		JList list = elomed.filelist;
 		for (int i = 0; i < list.getModel().getSize(); i++)
-			if (((FileForCyvoro) list.getModel().getElementAt(i)).getResourceFileName().equals(name))
-				list.setSelectedIndex(i);
+			if (((FileForCyvoro) list.getModel().getElementAt(i)).getResourceFileName().equals(name)) {
+				int index = i;
+				Fixture.edt(() -> list.setSelectedIndex(index));
+			}
 	}
 
 	private String selected() {
@@ -111,103 +117,115 @@ public class ElomedTest {
 
 	@Test
 	public void browsingMakesTheWorkingDirectory() throws Exception {
-		File sub = new File(dir, "sub");
-		sub.mkdir();
-		Fixture.write(sub, "c.txt", "c");
-		((JDirectoryListBox) Fixture.field(elomed, "jDirectoryListBox1")).setCurrentDirectory(sub);
-		assertEquals(1, elomed.filelist.getModel().getSize());
-		assertEquals(sub.getPath(), UiConfig.getInstance().getWorkingDirPath());
-		assertEquals(sub.getPath(), ((JLabel) Fixture.field(elomed, "elomDirName")).getText());
+		Fixture.edt(() -> {
+			File sub = new File(dir, "sub");
+			sub.mkdir();
+			Fixture.write(sub, "c.txt", "c");
+			((JDirectoryListBox) Fixture.field(elomed, "jDirectoryListBox1")).setCurrentDirectory(sub);
+			assertEquals(1, elomed.filelist.getModel().getSize());
+			assertEquals(sub.getPath(), UiConfig.getInstance().getWorkingDirPath());
+			assertEquals(sub.getPath(), ((JLabel) Fixture.field(elomed, "elomDirName")).getText());
+		});
 	}
 
 	@Test
 	public void selectingAFileOpensItsElom() throws Exception {
-		select("b.txt");
-		assertTrue(elSel.isVisible());
-		assertEquals("document", elSel.getSelectedItem());
-		assertEquals(1, ElomModel.getInstance("document").getElTree().getSize());
-		assertEquals("seen", ElomModel.getInstance("document").getDescModel("note").getDocument().getText(0, 4));
-		assertTrue(shown[0] instanceof PlaintextElRomUi);
-		assertEquals("b", text(shown[0]));
+		Fixture.edt(() -> {
+			select("b.txt");
+			assertTrue(elSel.isVisible());
+			assertEquals("document", elSel.getSelectedItem());
+			assertEquals(1, ElomModel.getInstance("document").getElTree().getSize());
+			assertEquals("seen", ElomModel.getInstance("document").getDescModel("note").getDocument().getText(0, 4));
+			assertTrue(shown[0] instanceof PlaintextElRomUi);
+			assertEquals("b", text(shown[0]));
+		});
 	}
 
 	@Test
 	public void choosingATreeAsksBeforeKillingAnElom() throws Exception {
-		select("a.txt");
-		elSel.setSelectedItem("music");
-		assertTrue(ElomModel.getInstance("music").isBound());
-		select("b.txt");
-		boolean[] asked = new boolean[1];
-		Fixture.answer("Be careful!", "No, stop!", asked);
-		elSel.setSelectedItem("music");
-		assertTrue(asked[0]);
-		assertEquals("document", elSel.getSelectedItem());
-		assertTrue(new File(dir, "b.txt.elom").exists());
-		Fixture.answer("Be careful!", "OK, kill it.", asked);
-		elSel.setSelectedItem("music");
-		assertFalse(new File(dir, "b.txt.elom").exists());
-		assertTrue(ElomModel.getInstance("music").isBound());
+		Fixture.edt(() -> {
+			select("a.txt");
+			elSel.setSelectedItem("music");
+			assertTrue(ElomModel.getInstance("music").isBound());
+			select("b.txt");
+			boolean[] asked = new boolean[1];
+			Fixture.answer("Be careful!", "No, stop!", asked);
+			elSel.setSelectedItem("music");
+			assertTrue(asked[0]);
+			assertEquals("document", elSel.getSelectedItem());
+			assertTrue(new File(dir, "b.txt.elom").exists());
+			Fixture.answer("Be careful!", "OK, kill it.", asked);
+			elSel.setSelectedItem("music");
+			assertFalse(new File(dir, "b.txt.elom").exists());
+			assertTrue(ElomModel.getInstance("music").isBound());
+		});
 	}
 
 	@Test
 	public void classifyingAndMovingOnWritesTheElom() throws Exception {
-		select("a.txt");
-		elSel.setSelectedItem("document");
-		ElBranchUi topic = branch("topic");
-		JTree tree = Fixture.find(topic, JTree.class).get(0);
-		tree.setSelectionRow(1);
-		assertEquals(Color.blue, ((TitledBorder) topic.getBorder()).getTitleColor());
-		assertEquals("topic|work", Fixture.find(topic, JTextField.class).get(0).getText());
-		tree.setSelectionRow(2);
-		tree.setSelectionRow(1);
-		assertEquals(Color.red, ((TitledBorder) topic.getBorder()).getTitleColor());
-		JList selections = Fixture.find(treeUi("topic"), JList.class).get(0);
-		assertEquals(2, selections.getModel().getSize());
-		selections.setSelectedIndex(1);
-		assertEquals(1, selections.getModel().getSize());
-		assertEquals(Color.blue, ((TitledBorder) topic.getBorder()).getTitleColor());
-		select("b.txt");
-		assertEquals("document", new FileForCyvoro(dir, "a.txt").getElTreeName());
+		Fixture.edt(() -> {
+			select("a.txt");
+			elSel.setSelectedItem("document");
+			ElBranchUi topic = branch("topic");
+			JTree tree = Fixture.find(topic, JTree.class).get(0);
+			tree.setSelectionRow(1);
+			assertEquals(Color.blue, ((TitledBorder) topic.getBorder()).getTitleColor());
+			assertEquals("topic|work", Fixture.find(topic, JTextField.class).get(0).getText());
+			tree.setSelectionRow(2);
+			tree.setSelectionRow(1);
+			assertEquals(Color.red, ((TitledBorder) topic.getBorder()).getTitleColor());
+			JList selections = Fixture.find(treeUi("topic"), JList.class).get(0);
+			assertEquals(2, selections.getModel().getSize());
+			selections.setSelectedIndex(1);
+			assertEquals(1, selections.getModel().getSize());
+			assertEquals(Color.blue, ((TitledBorder) topic.getBorder()).getTitleColor());
+			select("b.txt");
+			assertEquals("document", new FileForCyvoro(dir, "a.txt").getElTreeName());
+		});
 	}
 
 	@Test
 	public void requiredBranchMissingKeepsOrKillsTheElom() throws Exception {
-		select("a.txt");
-		elSel.setSelectedItem("document");
-		Fixture.find(branch("state"), JTree.class).get(0).setSelectionRow(1);
-		boolean[] asked = new boolean[1];
-		Fixture.answer("Ooops..!", "No, stop!", asked);
-		select("b.txt");
-		assertTrue(asked[0]);
-		assertEquals("a.txt", selected());
-		assertEquals(1, ElomModel.getInstance("document").getElTree().getSize());
-		Fixture.answer("Ooops..!", "OK, kill it.", asked);
-		select("b.txt");
-		assertEquals("b.txt", selected());
-		assertFalse(new File(dir, "a.txt.elom").exists());
+		Fixture.edt(() -> {
+			select("a.txt");
+			elSel.setSelectedItem("document");
+			Fixture.find(branch("state"), JTree.class).get(0).setSelectionRow(1);
+			boolean[] asked = new boolean[1];
+			Fixture.answer("Ooops..!", "No, stop!", asked);
+			select("b.txt");
+			assertTrue(asked[0]);
+			assertEquals("a.txt", selected());
+			assertEquals(1, ElomModel.getInstance("document").getElTree().getSize());
+			Fixture.answer("Ooops..!", "OK, kill it.", asked);
+			select("b.txt");
+			assertEquals("b.txt", selected());
+			assertFalse(new File(dir, "a.txt.elom").exists());
+		});
 	}
 
 	@Test
 	public void addingATwigKeepsItInTheConfig() throws Exception {
-		select("a.txt");
-		elSel.setSelectedItem("music");
-		ElBranchUi genre = branch("genre");
-		Fixture.find(genre, JTextField.class).get(0).setText("genre|rock|added");
-		Fixture.find(genre, AbstractButton.class).get(0).doClick();
-		File config = new File(Env.getInstance().getConfigPath(), "cyvoro.xml");
-		String saved = new String(java.nio.file.Files.readAllBytes(config.toPath()));
-		config.delete();
-		assertTrue(saved.replaceAll("\\s", "").contains("<elTwigname=\"punk\"/><elTwigname=\"added\"/>"));
-		assertEquals(6, Fixture.find(genre, JTree.class).get(0).getRowCount());
+		Fixture.edt(() -> {
+			select("a.txt");
+			elSel.setSelectedItem("music");
+			ElBranchUi genre = branch("genre");
+			Fixture.find(genre, JTextField.class).get(0).setText("genre|rock|added");
+			Fixture.find(genre, AbstractButton.class).get(0).doClick();
+			File config = new File(Env.getInstance().getConfigPath(), "cyvoro.xml");
+			String saved = new String(java.nio.file.Files.readAllBytes(config.toPath()));
+			config.delete();
+			assertTrue(saved.replaceAll("\\s", "").contains("<elTwigname=\"punk\"/><elTwigname=\"added\"/>"));
+			assertEquals(6, Fixture.find(genre, JTree.class).get(0).getRowCount());
+		});
 	}
 
 	@Test
 	public void descsShareTheirTextWithTheCustomizer() throws Exception {
 		select("a.txt");
-		elSel.setSelectedItem("document");
+		Fixture.edt(() -> elSel.setSelectedItem("document"));
 		List<ElDescUi> descs = Fixture.find(treeUi("topic"), ElDescUi.class);
 		JTextArea note = Fixture.find(descs.get(0), JTextArea.class).get(0);
-		note.setText("typed");
+		Fixture.edt(() -> note.setText("typed"));
 		assertEquals("typed", ElomModel.getInstance("document").getDescModel("note").toDOM().getText());
 		assertFalse(Fixture.find(descs.get(1), JTextArea.class).get(0).isEditable());
 		SwingUtilities.invokeLater(Fixture.find(descs.get(0), AbstractButton.class).get(0)::doClick);
@@ -220,7 +238,7 @@ public class ElomedTest {
 	@Test
 	public void lianaIsChosenFromAFileChooser() throws Exception {
 		select("a.txt");
-		elSel.setSelectedItem("document");
+		Fixture.edt(() -> elSel.setSelectedItem("document"));
 		ElTreeUI ui = treeUi("topic");
 		AbstractButton file = null;
 		for (AbstractButton b : Fixture.find(ui, AbstractButton.class))
@@ -241,16 +259,18 @@ public class ElomedTest {
 
 	@Test
 	public void filterListsOneTreesFilesForMultipleSelection() throws Exception {
-		Fixture.write(dir, "c.txt", "c");
-		Fixture.write(dir, "c.txt.elom", ELOM);
-		JComboBox filter = (JComboBox) Fixture.field(elomed, "jComboBoxFilter");
-		filter.setSelectedItem("document");
-		assertEquals(2, elomed.filelist.getModel().getSize());
-		elomed.filelist.setSelectionInterval(0, 1);
-		assertEquals(2, elomed.filelist.getSelectedValues().length);
-		filter.setSelectedItem(null);
-		assertEquals(3, elomed.filelist.getModel().getSize());
-		assertEquals(ListSelectionModel.SINGLE_SELECTION, elomed.filelist.getSelectionMode());
+		Fixture.edt(() -> {
+			Fixture.write(dir, "c.txt", "c");
+			Fixture.write(dir, "c.txt.elom", ELOM);
+			JComboBox filter = (JComboBox) Fixture.field(elomed, "jComboBoxFilter");
+			filter.setSelectedItem("document");
+			assertEquals(2, elomed.filelist.getModel().getSize());
+			elomed.filelist.setSelectionInterval(0, 1);
+			assertEquals(2, elomed.filelist.getSelectedValues().length);
+			filter.setSelectedItem(null);
+			assertEquals(3, elomed.filelist.getModel().getSize());
+			assertEquals(ListSelectionModel.SINGLE_SELECTION, elomed.filelist.getSelectionMode());
+		});
 	}
 
 	@Test
@@ -261,7 +281,7 @@ public class ElomedTest {
 		File bat = Fixture.write(dir, "f.bat", "#!/bin/sh\ntouch ran\n");
 		bat.setExecutable(true);
 		writeMp3(new File(dir, "g.mp3"));
-		elomed.filelist.setModel(new ElomWiseFileListModel(dir, new ElomWiseFilter()));
+		Fixture.edt(() -> elomed.filelist.setModel(new ElomWiseFileListModel(dir, new ElomWiseFilter())));
 		select("c.html");
 		assertTrue(shown[0] instanceof HTMLElRomUi);
 		assertTrue(Fixture.waitFor(() -> text(shown[0]).contains("Hi there")));
@@ -277,7 +297,7 @@ public class ElomedTest {
 		select("f.bat");
 		assertTrue(shown[0] instanceof ExecutablesElRomUi);
 		assertEquals(bat.getAbsolutePath(), ((TitledBorder) ((ExecutablesElRomUi) shown[0]).getBorder()).getTitle());
-		Fixture.find(shown[0].provideCustomUI(), AbstractButton.class).get(0).doClick();
+		Fixture.edt(Fixture.find(shown[0].provideCustomUI(), AbstractButton.class).get(0)::doClick);
 		assertTrue(Fixture.waitFor(() -> new File(dir, "ran").exists()));
 	}
 
