@@ -259,7 +259,7 @@ public class ElomModel {
 				modelek.add(selection);
 				for (int i = 0; i < boundTo.length; i++)
 					logger.debug(selection.getSelectionPath()+" added to "+boundTo[i].getElom().getName());
-				fireIntervalAdded(this, getSize(),getSize());
+				fireIntervalAdded(this, getSize()-1,getSize()-1);
 				setChanged();
 			}
 		}
@@ -276,10 +276,9 @@ public class ElomModel {
 		
 		//removes all items and notifies listeners
 		private void clear(){
-			// The end index passed is the old size, one past the last removed index.
 			int prevSize = getSize();
 			modelek.removeAllElements();
-			fireIntervalRemoved(this, 0, prevSize);
+			if (prevSize > 0) fireIntervalRemoved(this, 0, prevSize-1);
 		}
 		
 		/**
@@ -294,7 +293,7 @@ public class ElomModel {
 		 */
 		public void setData(Vector data){
 			this.modelek = data;
-			fireIntervalAdded(this, 0, getSize());
+			if (getSize() > 0) fireIntervalAdded(this, 0, getSize()-1);
 		}
 		
 	}
@@ -325,7 +324,7 @@ public class ElomModel {
 				modelek.add(selection);
 				for (int i = 0; i < boundTo.length; i++)
 					logger.debug(selection.toString()+" added to "+boundTo[i].getElom().getName());
-				fireIntervalAdded(this, getSize(),getSize());
+				fireIntervalAdded(this, getSize()-1,getSize()-1);
 			    setChanged();				
 			}
 		}
@@ -344,7 +343,7 @@ public class ElomModel {
 		private void clear(){
 			int prevSize = getSize();
 			modelek.removeAllElements();
-			fireIntervalRemoved(this, 0, prevSize);
+			if (prevSize > 0) fireIntervalRemoved(this, 0, prevSize-1);
 		}
 		
 		public Vector getData(){
@@ -353,7 +352,7 @@ public class ElomModel {
 		
 		public void setData(Vector data){
 			this.modelek = data;
-			fireIntervalAdded(this, 0, getSize());
+			if (getSize() > 0) fireIntervalAdded(this, 0, getSize()-1);
 		}
 		
 	}	
