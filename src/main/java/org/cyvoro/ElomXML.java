@@ -70,12 +70,13 @@ public class ElomXML{
 
 	public void load(FileForCyvoro boundTo) {
 		try{
-			// On a parse failure parsed keeps its previous value, possibly null, and the getters
-			// below act on that.
 			this.parsed = XMLUtils.parse(boundTo.getElom()).getRootElement();
 		}catch(Exception exc){
 			logger.error("operation failed!", exc);
 			System.err.println(exc.toString());
+			// An elom that can't be read loads as an empty one, not as the one loaded before.
+			this.parsed = DocumentHelper.createElement("elOm");
+			this.parsed.addElement("elTree");
 		}
 	}
 
