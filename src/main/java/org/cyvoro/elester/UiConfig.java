@@ -55,12 +55,14 @@ public class UiConfig {
 	 * Never throws exc. Warns if cant load, not too much...
 	 */
 	public void load (){
-	  try {
-		 FileInputStream in = new FileInputStream (uiConfFile);
+	  try (FileInputStream in = new FileInputStream (uiConfFile)) {
 		 JOXBeanInputStream joxIn = new JOXBeanInputStream (in);
 		 // Fills this existing instance from the XML, so fields missing from the file keep their
 		 // defaults.
 		 joxIn. readObject (this);
+		 // A saved directory that is gone gives way to the home directory, which can be listed.
+		 if (!workingDir (). isDirectory ())
+			pwd = FileSystemView. getFileSystemView(). getHomeDirectory (). getPath ();
 		 }
 	  catch (Exception exc){
 	  // A missing or unreadable file is normal on first run and leaves the defaults in place.
@@ -72,13 +74,11 @@ public class UiConfig {
     * Save settings. Takes "this" for object to be written into JOX.
     */
    public void save (){
-      try {
-         FileOutputStream fileOut = new FileOutputStream (uiConfFile);
+      try (FileOutputStream fileOut = new FileOutputStream (uiConfFile)) {
          // The file is written in WINDOWS-1250.
          JOXBeanOutputStream joxOut = new JOXBeanOutputStream (fileOut, "WINDOWS-1250");
          joxOut. writeObject (UICONFIG_ELEMENT, this);
-         // The stream is closed only when writing succeeds; if writeObject throws, the file stream
-         // stays open.
+         // The file stream is closed also when writeObject throws.
          joxOut. close ();
       }
 	  catch (Exception exc){

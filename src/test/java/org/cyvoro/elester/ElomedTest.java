@@ -107,12 +107,22 @@ public class ElomedTest {
 	}
 
 	@Test
-	public void startsOnTheSavedWorkingDirectory() {
+	public void startsOnTheSavedWorkingDirectory() throws Exception {
 		assertEquals(dir.getPath(), UiConfig.getInstance().getWorkingDirPath());
 		assertEquals(2, elomed.filelist.getModel().getSize());
 		assertFalse(elSel.isVisible());
 		assertNotNull(elomed.getJMenuBar());
 		assertEquals(ListSelectionModel.SINGLE_SELECTION, elomed.filelist.getSelectionMode());
+		Fixture.edt(() -> {
+			UiConfig.getInstance().setWorkingDirPath(new File(dir, "gone").getPath());
+			UiConfig.getInstance().save();
+			Elomed again = new Elomed();
+			elomed.disp.removeBindListener(again);
+			elomed.disp.removeElRomUiListener(again);
+			again.dispose();
+			assertNotNull(again.filelist);
+			assertTrue(UiConfig.getInstance().workingDir().isDirectory());
+		});
 	}
 
 	@Test
