@@ -226,12 +226,13 @@ public class Elomed extends JFrame implements BindListener, ElRomUiListener{
     }
 
 	/**
-	 * True when the model for the selected type is bound, or when any selected file has an elom;
-	 * this decides whether a type change needs confirmation.
+	 * True when the model for the current type (the last one accepted, the combo already shows the
+	 * new one) is bound, or when any selected file has an elom; this decides whether a type change
+	 * needs confirmation.
 	 */
 	public boolean hasElomFileOrInMemory(){
-		ElomModel m = ElomModel.getInstance((String)elSel.getSelectedItem());
-		if ( m.isBound() ) return true;
+		ElomModel m = ElomModel.getInstance((String)elSel.getItemAt(userTypeSelectedBefore));
+		if ( m != null && m.isBound() ) return true;
 		FileForCyvoro[] fs = copyArray(filelist.getSelectedValues());
 		for ( int i = 0; i < fs.length; i++ ) if ( fs[i].hasElom() ) return true;
 		return false;

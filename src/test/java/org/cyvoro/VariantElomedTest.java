@@ -19,6 +19,7 @@ public class VariantElomedTest {
 		File sub = new File(dir, "sub");
 		sub.mkdir();
 		Fixture.write(sub, "a.txt", "a");
+		Fixture.write(sub, "b.txt", "b");
 		Fixture.write(sub, "a.txt.elom", "<elOm><elTree name=\"music\"><elBranch name=\"mood\">"
 				+ "<elTwig name=\"calm\"/></elBranch></elTree></elOm>");
 		UiConfig.getInstance().setWorkingDirPath(dir.getPath());
@@ -28,10 +29,19 @@ public class VariantElomedTest {
 			assertNull(elomed.getJMenuBar());
 			assertNull(((JComboBox) Fixture.field(elomed, "jComboBoxFilter")).getParent());
 			((JDirectoryListBox) Fixture.field(elomed, "jDirectoryListBox1")).setCurrentDirectory(sub);
-			assertEquals(1, elomed.filelist.getModel().getSize());
-			elomed.filelist.setSelectedIndex(0);
-			assertEquals("music", ((JComboBox) Fixture.field(elomed, "elSel")).getSelectedItem());
+			assertEquals(2, elomed.filelist.getModel().getSize());
+			int a = ((FileForCyvoro) elomed.filelist.getModel().getElementAt(0)).hasElom() ? 0 : 1;
+			elomed.filelist.setSelectedIndex(a);
+			JComboBox elSel = (JComboBox) Fixture.field(elomed, "elSel");
+			assertEquals("music", elSel.getSelectedItem());
 			assertEquals(1, ElomModel.getInstance("music").getElTree().getSize());
+			elomed.filelist.setSelectedIndex(1 - a);
+			elSel.setSelectedItem("document");
+			boolean[] asked = new boolean[1];
+			Fixture.answer("Be careful!", "No, stop!", asked);
+			elSel.setSelectedItem("music");
+			assertTrue(asked[0]);
+			assertEquals("document", elSel.getSelectedItem());
 			elomed.dispose();
 		});
 	}

@@ -296,10 +296,11 @@ public class Elomed
    
    public boolean hasElomFileOrInMemory ()
    {
-		// Returns true when the model of the selected type is bound or when any selected file
-		// already carries an elom; in either case switching the type would discard data.
-		ElomModel m = ElomModel. getInstance ((String)elSel. getSelectedItem ());
-		if (m. isBound ())
+		// Returns true when the model of the current type (the last one accepted, the combo already
+		// shows the new one) is bound or when any selected file already carries an elom; in either
+		// case switching the type would discard data.
+		ElomModel m = ElomModel. getInstance ((String)elSel. getItemAt (userTypeSelectedBefore));
+		if (m != null && m. isBound ())
 			return true;
 		
 		FileForCyvoro[] fs = copyArray (filelist. getSelectedValues ());

@@ -157,8 +157,13 @@ public class ElomedTest {
 			select("a.txt");
 			elSel.setSelectedItem("music");
 			assertTrue(ElomModel.getInstance("music").isBound());
-			select("b.txt");
 			boolean[] asked = new boolean[1];
+			Fixture.answer("Be careful!", "No, stop!", asked);
+			elSel.setSelectedItem("document");
+			assertTrue(asked[0]);
+			assertEquals("music", elSel.getSelectedItem());
+			select("b.txt");
+			asked[0] = false;
 			Fixture.answer("Be careful!", "No, stop!", asked);
 			elSel.setSelectedItem("music");
 			assertTrue(asked[0]);
