@@ -493,8 +493,8 @@ public class Elomed extends JFrame implements BindListener, ElRomUiListener{
 			if ( ffes.length > 1 ) labelstr.append("[");
 			for ( int i = 0; i < ffes.length; i++ ){
 				labelstr.append(ffes[i].getResourceFileName());
-				if ( i < ffes.length-1 ) labelstr.append(", ");
-				if ( i > 1 ){
+				if ( i < ffes.length-1 && i < 2 ) labelstr.append(", ");
+				if ( i > 1 && i < ffes.length-1 ){
 					labelstr.append(",... ");
 					break;
 				}

@@ -577,10 +577,10 @@ public class Elomed
             // Show at most the first three file names
             for (int i = 0; i < ffes. length; i++){
                labelstr. append (ffes[ i]. getResourceFileName ());
-               if (i < ffes. length - 1)
+               if (i < ffes. length - 1 && i < 2)
                      labelstr. append (", ");
-               // Stops after the third name: five files give "[a, b, c, ,... ]".
-               if (i > 1){
+               // Stops after the third name when more follow: five files give "[a, b, c,... ]".
+               if (i > 1 && i < ffes. length - 1){
                   labelstr. append (",... ");
                   break;
                }
