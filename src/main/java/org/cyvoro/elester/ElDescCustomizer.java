@@ -118,7 +118,7 @@ public class ElDescCustomizer extends javax.swing.JDialog {
         private JPanel jPanel2;
     private JButton jButton1;
     private JScrollPane jScrollPane1;
-    private JTextArea jTextArea1;
+    JTextArea jTextArea1;
     // End of variables declaration//GEN-END:variables
     
 }

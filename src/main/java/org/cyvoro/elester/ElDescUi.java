@@ -3,7 +3,7 @@
  * Document, plus a small button that opens ElDescCustomizer on the same Document. Because both
  * views share one Document, text typed in either one appears in the other. An editable attribute
  * equal to false makes the area read-only, removes the scroll border and matches the area's
- * background to the panel.
+ * background to the panel, and makes the customizer's area read-only too.
  */
 package org.cyvoro.elester;
 
@@ -56,6 +56,7 @@ public class ElDescUi extends javax.swing.JPanel {
         if (at != null && at.getValue().equals("false")) {
             jScrollPane1.setBorder(null);
             jTextAreaMain.setEditable(false);
+            edc.jTextArea1.setEditable(false);
             jTextAreaMain.setBackground(getBackground());
         }
     }

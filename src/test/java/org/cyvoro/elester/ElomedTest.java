@@ -248,6 +248,10 @@ public class ElomedTest {
 		assertEquals("typed", Fixture.find(customizer, JTextArea.class).get(0).getText());
 		SwingUtilities.invokeAndWait(Fixture.find(customizer, AbstractButton.class).get(0)::doClick);
 		assertFalse(customizer.isShowing());
+		SwingUtilities.invokeLater(Fixture.find(descs.get(1), AbstractButton.class).get(0)::doClick);
+		customizer = Fixture.dialog("ElDesc Customizer");
+		assertFalse(Fixture.find(customizer, JTextArea.class).get(0).isEditable());
+		SwingUtilities.invokeAndWait(Fixture.find(customizer, AbstractButton.class).get(0)::doClick);
 	}
 
 	@Test
