@@ -131,8 +131,8 @@ public class ElTreeUI extends javax.swing.JPanel {
     }
     
     /**
-     * Keeps exactly one liana type chosen; the file button reads the chosen button's action
-     * command.
+     * Keeps exactly one liana type chosen; the file button, enabled only when a liana type exists,
+     * reads the chosen button's action command.
      */
     private ButtonGroup buttonGroupLianas;
     
@@ -141,8 +141,7 @@ public class ElTreeUI extends javax.swing.JPanel {
         HashMap map = env.elLianasAllFor(name);
         Iterator iter = map.entrySet().iterator();
         // The first button added is preselected, so the group has a selection whenever at least
-        // one liana exists; which one comes first follows HashMap iteration order, not declaration
-        // order.
+        // one liana exists; which one comes first follows the order of the config.
         boolean first = true;
         while (iter.hasNext()) {
             Map.Entry elLiana = (Map.Entry) iter.next();
@@ -158,6 +157,8 @@ public class ElTreeUI extends javax.swing.JPanel {
             buttonGroupLianas.add(jrb);
             elLianRadios.add(jrb);
         }
+        // With no liana type there is nothing to link a file as.
+        jButtonLianaFile.setEnabled(!map.isEmpty());
     }
     
     private void initComponents()                           {

@@ -31,6 +31,7 @@ import org.cyvoro.elester.elui.text.HTMLElRomUi;
 import org.cyvoro.elester.elui.text.PlaintextElRomUi;
 import org.cyvoro.elester.elui.text.RTFElRomUi;
 import org.cyvoro.elester.event.ElRomUiListener;
+import org.dom4j.Element;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -258,12 +259,8 @@ public class ElomedTest {
 	public void lianaIsChosenFromAFileChooser() throws Exception {
 		select("a.txt");
 		Fixture.edt(() -> elSel.setSelectedItem("document"));
-		ElTreeUI ui = treeUi("topic");
-		AbstractButton file = null;
-		for (AbstractButton b : Fixture.find(ui, AbstractButton.class))
-			if (b.getText().equals("file"))
-				file = b;
-		JList lianas = Fixture.find(ui, JList.class).get(1);
+		AbstractButton file = fileButton(treeUi("topic"));
+		JList lianas = Fixture.find(treeUi("topic"), JList.class).get(1);
 		for (int i = 0; i < 2; i++) {
 			SwingUtilities.invokeLater(file::doClick);
 			JFileChooser chooser = Fixture.find(Fixture.dialog("Open"), JFileChooser.class).get(0);
@@ -274,6 +271,19 @@ public class ElomedTest {
 		}
 		assertEquals(1, lianas.getModel().getSize());
 		assertEquals("b.txt [related]", lianas.getModel().getElementAt(0).toString());
+		Fixture.edt(() -> {
+			Element bare = Env.getInstance().getElSys().addElement("elTree").addAttribute("name", "bare");
+			ElTreeUI bareUi = new ElTreeUI("bare");
+			bare.detach();
+			assertFalse(fileButton(bareUi).isEnabled());
+		});
+	}
+
+	private static AbstractButton fileButton(ElTreeUI ui) {
+		for (AbstractButton b : Fixture.find(ui, AbstractButton.class))
+			if (b.getText().equals("file"))
+				return b;
+		return null;
 	}
 
 	@Test
