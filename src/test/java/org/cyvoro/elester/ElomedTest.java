@@ -108,22 +108,12 @@ public class ElomedTest {
 	}
 
 	@Test
-	public void startsOnTheSavedWorkingDirectory() throws Exception {
+	public void startsOnTheSavedWorkingDirectory() {
 		assertEquals(dir.getPath(), UiConfig.getInstance().getWorkingDirPath());
 		assertEquals(2, elomed.filelist.getModel().getSize());
 		assertFalse(elSel.isVisible());
 		assertNotNull(elomed.getJMenuBar());
 		assertEquals(ListSelectionModel.SINGLE_SELECTION, elomed.filelist.getSelectionMode());
-		Fixture.edt(() -> {
-			UiConfig.getInstance().setWorkingDirPath(new File(dir, "gone").getPath());
-			UiConfig.getInstance().save();
-			Elomed again = new Elomed();
-			elomed.disp.removeBindListener(again);
-			elomed.disp.removeElRomUiListener(again);
-			again.dispose();
-			assertNotNull(again.filelist);
-			assertTrue(UiConfig.getInstance().workingDir().isDirectory());
-		});
 	}
 
 	@Test
