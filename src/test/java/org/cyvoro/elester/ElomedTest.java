@@ -249,8 +249,9 @@ public class ElomedTest {
 	public void lianaIsChosenFromAFileChooser() throws Exception {
 		select("a.txt");
 		Fixture.edt(() -> elSel.setSelectedItem("document"));
-		AbstractButton file = fileButton(treeUi("topic"));
-		JList lianas = Fixture.find(treeUi("topic"), JList.class).get(1);
+		ElTreeUI ui = treeUi("topic");
+		AbstractButton file = fileButton(ui);
+		JList lianas = Fixture.find(ui, JList.class).get(1);
 		for (int i = 0; i < 2; i++) {
 			SwingUtilities.invokeLater(file::doClick);
 			JFileChooser chooser = Fixture.find(Fixture.dialog("Open"), JFileChooser.class).get(0);
