@@ -430,5 +430,5 @@ public class ElomModel {
 	/**
 	 * Shared by all ElDesc instances; it is set during class initialization.
 	 */
-	private static Replenisher repl = ReplenishStation.getIntance();
+	private static Replenisher repl = ReplenishStation.getInstance();
 }

@@ -14,7 +14,7 @@ public class ReplenishStation implements Replenisher {
 	private static ReplenishStation instance = null;
 	private Vector replenishers = new Vector();
 
-	public static ReplenishStation getIntance(){
+	public static ReplenishStation getInstance(){
 		if (instance == null)
 			instance = new ReplenishStation();
 		return instance;

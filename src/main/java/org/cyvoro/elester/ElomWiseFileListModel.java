@@ -31,10 +31,10 @@ public class ElomWiseFileListModel extends FileListModel {
         try {
             // File.list returns null for a missing or unreadable directory; the exception that
             // follows is caught below and wrapped.
-            String[] nameListnig = directory.list(filter);
-            listing = new FileForCyvoro[nameListnig.length];
-            for (int i = 0; i < nameListnig.length; i++)
-                listing[i] = new FileForCyvoro(directory, nameListnig[i]);
+            String[] nameListing = directory.list(filter);
+            listing = new FileForCyvoro[nameListing.length];
+            for (int i = 0; i < nameListing.length; i++)
+                listing[i] = new FileForCyvoro(directory, nameListing[i]);
             fireContentsChanged(this, 0, listing.length);
         } catch (Exception exc) {
             String message = "listing for " + Jpp.print_object(directory) + " failed!";
