@@ -32,10 +32,10 @@ public class DefaultReplenisher implements Replenisher{
 		return changed;
 	}
 	
-	private String fillInternal(Element data){
+	private String fillInternal(Element fill){
 		// A "fill" without a name attribute makes this throw; any name other than the two markers
 		// is copied literally.
-		String wanna = data.attributeValue(NAME_ATTRIB);
+		String wanna = fill.attributeValue(NAME_ATTRIB);
 		if (wanna.equals("date()")){
 			return date();
 		}else if (wanna.equals("time()")){

@@ -83,8 +83,8 @@ public class ElomModel {
 	    }
 	}
 
-	public ElDesc getDescModel(String forBranch){
-	    return (ElDesc) descModels.get(forBranch);
+	public ElDesc getDescModel(String descName){
+	    return (ElDesc) descModels.get(descName);
 	}
 	
 	public ElTree getElTree(){
