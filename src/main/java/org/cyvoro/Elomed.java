@@ -183,7 +183,7 @@ public class Elomed extends JFrame implements BindListener, ElRomUiListener{
 			Vector<String> filtVect = new Vector<String>(env.elTrees().keySet());
 			// A null first entry means "no filter"; choosing it returns the list to single
 			// selection, while any type name allows multiple selection.
-			filtVect.add(0, (String)null);
+			filtVect.add(0, null);
 			// The filter combo is taken off the panel and the menu bar is dropped, so both are
 			// built but never shown.
 			jPanelSouth.remove(jComboBoxFilter);
@@ -197,7 +197,6 @@ public class Elomed extends JFrame implements BindListener, ElRomUiListener{
 						if ( selected == null )  filelist.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 						else filelist.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 						filter.setAcceptedElTreeName(selected);
-						ElomWiseFileListModel m = (ElomWiseFileListModel) filelist.getModel();
 						logger.warn("can't use the filter");
 					}
 				}

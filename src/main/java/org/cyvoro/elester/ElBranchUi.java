@@ -82,7 +82,6 @@ public class ElBranchUi extends javax.swing.JPanel {
         initComponents();
         name = (String) elBranch.getKey();
         Element el = (Element) elBranch.getValue();
-        el.getParent();
         border = new TitledBorder(name);
         setBorder(border);
         elomModel = model;

@@ -119,7 +119,6 @@ public class ElTreeUI extends javax.swing.JPanel {
     private void addDescs(String elTree){
         HashMap map = env.elDescsAllFor(elTree);
         Iterator iter = map.entrySet().iterator();
-        boolean first = false;
         while (iter.hasNext()) {
             Map.Entry elDesc = (Map.Entry) iter.next();
             String name = (String) elDesc.getKey();
