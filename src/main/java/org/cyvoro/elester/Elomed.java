@@ -436,7 +436,7 @@ public class Elomed
 
       jPanel12.setLayout(new BorderLayout());
 
-      elomName.setFont(new Font("Arial", 1, 12));
+      elomName.setFont(new Font("Arial", Font.BOLD, 12));
       elomName.setForeground(Color.black);
       elomName.setHorizontalAlignment(SwingConstants.LEFT);
       elomName.setText("no elom selected");
@@ -444,13 +444,13 @@ public class Elomed
 
       jPanel3.setLayout(new FlowLayout(FlowLayout.CENTER,2,0));
 
-      elomDirName.setFont(new Font("Arial Narrow", 1, 12));
+      elomDirName.setFont(new Font("Arial Narrow", Font.BOLD, 12));
       elomDirName.setForeground(Color.black);
       elomDirName.setHorizontalAlignment(SwingConstants.CENTER);
       elomDirName.setText("no elom selected");
       jPanel3.add(elomDirName);
 
-      jLabel1.setFont(new Font("Arial Black", 1, 10));
+      jLabel1.setFont(new Font("Arial Black", Font.BOLD, 10));
       jLabel1.setForeground(Color.blue);
       jLabel1.setText(">");
       jPanel3.add(jLabel1);
