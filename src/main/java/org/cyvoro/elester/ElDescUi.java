@@ -48,7 +48,7 @@ public class ElDescUi extends javax.swing.JPanel {
         
         jTextAreaMain.setDocument(doc);
         // With horizontal scrolling off, long lines wrap within the visible width.
-        jScrollPane1.setHorizontalScrollBarPolicy(jScrollPane1.HORIZONTAL_SCROLLBAR_NEVER);
+        jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         
         Attribute at = el.attribute("editable");
         // Only the exact value false disables editing; a missing attribute or any other value

@@ -192,13 +192,13 @@ public class ElTreeUI extends javax.swing.JPanel {
         elDescs.setForeground(new Color(0, 0, 0));
         jSplitPane3.setRightComponent(elDescs);
 
-        jScrollPane1.setHorizontalScrollBarPolicy(jScrollPane1.HORIZONTAL_SCROLLBAR_NEVER);
+        jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane1.setPreferredSize(new Dimension(65, 90));
         jScrollPane1.setViewportView(elBranches);
 
         jSplitPane4.setLeftComponent(jScrollPane1);
 
-        jScrollPane2.setHorizontalScrollBarPolicy(jScrollPane2.HORIZONTAL_SCROLLBAR_NEVER);
+        jScrollPane2.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane2.setPreferredSize(new Dimension(65, 90));
         jScrollPane2.setViewportView(elLianas);
 
